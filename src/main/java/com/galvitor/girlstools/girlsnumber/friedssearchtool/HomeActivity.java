@@ -37,6 +37,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
+import com.galvitor.girlstools.girlsnumber.friedssearchtool.ALL_Activity.Country_category_Activity;
 import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -234,10 +235,10 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 bounce.setInterpolator(interpolator);
                 startApp.startAnimation(bounce);
 
-                    final Intent intent = new Intent(HomeActivity.this, FirstActivity.class);
+                    final Intent intent = new Intent(HomeActivity.this, Country_category_Activity.class);
                     startActivity(intent);
 
-                    // Called after startActivity, so the ad opens while FirstActivity is starting.
+                    // Called after startActivity, so the ad opens while the country screen is starting.
                     showInterstitial();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please check your network connection...", Toast.LENGTH_LONG).show();
@@ -437,7 +438,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             String line = " ";
             String result = null;
             try {
-                URL url = new URL("https://apppromotion.sample-host.example/api/video_subcategory.php?category=test");
+                URL url = new URL(MainAds.AppList_Url);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 inputStream = httpURLConnection.getInputStream();

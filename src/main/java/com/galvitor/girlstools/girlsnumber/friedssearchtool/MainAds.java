@@ -25,4 +25,9 @@ public class MainAds {
      * Also used as the IronSource user id when no advertiser id is returned.
      */
     public static String IronSourceAds = "YOUR_IRONSOURCE_APP_KEY";
+
+    /**
+     * Address of the promotion list that HomeActivity's GetAppList reads.
+     */
+    public static String AppList_Url = "https://apppromotion.sample-host.example/api/video_subcategory.php?category=test";
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the support library's GridLayoutManager: it holds the number of columns that
+ * RecyclerView lays its items out in.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    final int spanCount;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        this.spanCount = spanCount;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: there
+ * is no ad server, so every load fails the way the SDK reports it.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        NoAdServer.failLater(this, new NoAdServer.ListenerSource() {
+            @Override
+            public AdListener listener() {
+                return listener;
+            }
+        });
+    }
+}
