@@ -8,7 +8,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
-    private AdListener listener;
+    private final NoAdServer server = new NoAdServer(this);
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -16,15 +16,10 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        server.listener = listener;
     }
 
     public void loadAd() {
-        NoAdServer.failLater(this, new NoAdServer.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        server.failLater();
     }
 }

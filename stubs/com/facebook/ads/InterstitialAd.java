@@ -7,22 +7,17 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
+    private final NoAdServer server = new NoAdServer(this);
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
+        server.listener = listener;
     }
 
     public void loadAd() {
-        NoAdServer.failLater(this, new NoAdServer.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        server.failLater();
     }
 
     public boolean isAdLoaded() {
@@ -34,6 +29,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
-        listener = null;
+        server.listener = null;
     }
 }

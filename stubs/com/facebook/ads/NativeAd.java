@@ -7,21 +7,16 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class NativeAd implements Ad {
-    private NativeAdListener listener;
+    private final NoAdServer server = new NoAdServer(this);
 
     public NativeAd(Context context, String placementId) {
     }
 
     public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
+        server.listener = listener;
     }
 
     public void loadAd() {
-        NoAdServer.failLater(this, new NoAdServer.ListenerSource() {
-            @Override
-            public AdListener listener() {
-                return listener;
-            }
-        });
+        server.failLater();
     }
 }

@@ -7,17 +7,22 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-/** What every load does here: the listener set by the time the main thread next runs hears a network error. */
+/**
+ * The missing ad server's answer to every load: the listener set by the time the main thread next
+ * runs hears a network error.
+ */
 final class NoAdServer {
-    interface ListenerSource {
-        AdListener listener();
+    private final Ad ad;
+    AdListener listener;
+
+    NoAdServer(Ad ad) {
+        this.ad = ad;
     }
 
-    static void failLater(final Ad ad, final ListenerSource source) {
+    void failLater() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AdListener listener = source.listener();
                 if (listener != null) {
                     listener.onError(ad, AdError.NETWORK_ERROR);
                 }
