@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,8 @@ public class CountryFlowTest {
         assertEquals("21", text(profile.getWindow().getDecorView(), R.id.girlage));
         assertEquals("Relationship", text(profile.getWindow().getDecorView(), R.id.girlhoby));
         final ImageView picture = (ImageView) profile.findViewById(R.id.gettingpic);
-        AppRun.idleUntil(() -> picture.getDrawable() != null);
+        // The placeholder is a BitmapDrawable; Glide's loaded photo is not.
+        AppRun.idleUntil(() -> picture.getDrawable() != null && !(picture.getDrawable() instanceof BitmapDrawable));
 
         profile.findViewById(R.id.btn_get_number).performClick();
         Dialog number = ShadowDialog.getLatestDialog();

@@ -66,12 +66,12 @@ public class HomeActivityTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(server.baseUrl() + "/icons/alpha%20icon.png", HomeActivity.appiconList.get(0));
 
-        View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("Gamma", ((TextView) cell.findViewById(R.id.app_name)).getText().toString());
-        final ImageView icon = (ImageView) cell.findViewById(R.id.app_icon);
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Alpha", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
+        final ImageView icon = (ImageView) first.findViewById(R.id.app_icon);
         AppRun.idleUntil(() -> icon.getDrawable() != null);
 
-        cell.performClick();
+        grid.getAdapter().getView(1, null, grid).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.com/gamma", open.getDataString());
