@@ -10,7 +10,8 @@ import android.net.NetworkInfo;
 public class CheckInternet {
 
     /**
-     * True when the active network is connected or still connecting, as HomeActivity decides.
+     * True when the active network is connected or still connecting; isConnectedOrConnecting also
+     * counts a link still being set up as connected.
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
