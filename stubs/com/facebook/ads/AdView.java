@@ -22,4 +22,8 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd() {
         server.failLater();
     }
+
+    public void destroy() {
+        server.listener = null;
+    }
 }

@@ -77,6 +77,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
     RelativeLayout noserver_ad,animationview,nativeAdContainer;
 
     private InterstitialAd fbinterstitialAd;
+    private final Handler handler = new Handler();
 
     private Animation mFadeInScale, mFadeOut, mFadeIn;
 
@@ -85,13 +86,29 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         super.onResume();
         // Runs two seconds after every resume, so each return to this screen re-initialises the
         // SDKs and requests a fresh interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -436,9 +453,8 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 inputStream = httpURLConnection.getInputStream();
-                // ISO-8859-1 maps each byte to one char, so multi-byte UTF-8 text arrives as
-                // several separate chars.
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"));
+                // The list is JSON, sent as UTF-8, so names and links outside ASCII read as sent.
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 while ((result = bufferedReader.readLine()) != null){
                     line = line + result;
                 }
@@ -452,6 +468,12 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Also runs when the server answers with an error or the read fails partway, so the
+                // connection and its stream are released on every path.
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // Reached after any I/O failure; onPostExecute then only dismisses the dialog.
             return null;

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,10 +35,15 @@ final class AppRun {
 
     /** Starts the activity that an intent sent by the app names, with that intent. */
     static <T extends Activity> T start(Intent intent) {
+        return AppRun.<T>build(intent).setup().get();
+    }
+
+    /** The controller of the activity that an intent sent by the app names, to take it through its life cycle. */
+    static <T extends Activity> ActivityController<T> build(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return Robolectric.buildActivity(screen, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

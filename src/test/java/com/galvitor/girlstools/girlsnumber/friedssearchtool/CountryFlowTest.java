@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +51,15 @@ import promotionserver.PromotionServer;
 public class CountryFlowTest {
     private PromotionServer server;
     private Activity countries;
+    private Intent toCountries;
 
     @Before
     public void openTheCountryScreen() throws Exception {
         server = AppRun.serve("src/test/data/promo/apps.tsv", "none");
         Activity home = AppRun.launch();
         home.findViewById(R.id.startApp).performClick();
-        countries = AppRun.next(home);
+        toCountries = shadowOf(home).getNextStartedActivity();
+        countries = AppRun.start(toCountries);
     }
 
     @After
@@ -131,6 +135,23 @@ public class CountryFlowTest {
         assertNull(interstitial.get(countries));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(interstitial.get(countries));
+    }
+
+    @Test
+    public void leavingWithinTwoSecondsOfResumeLoadsNoAdsOnTheClosedScreen() throws Exception {
+        countries.findViewById(R.id.indian).performClick();
+        Intent toList = shadowOf(countries).getNextStartedActivity();
+        for (Intent open : Arrays.asList(toCountries, toList)) {
+            ActivityController<Activity> screen = AppRun.<Activity>build(open).setup();
+            Activity left = screen.get();
+            left.findViewById(R.id.iv_back).performClick();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            Field interstitial = left.getClass().getDeclaredField("fbinterstitialAd");
+            interstitial.setAccessible(true);
+            assertNull(interstitial.get(left));
+        }
     }
 
     @Test

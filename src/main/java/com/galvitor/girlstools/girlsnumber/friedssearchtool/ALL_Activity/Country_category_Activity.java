@@ -48,6 +48,8 @@ public class Country_category_Activity extends AppCompatActivity implements View
      */
     public static boolean fb_main_show = false;
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +209,7 @@ public class Country_category_Activity extends AppCompatActivity implements View
 
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -237,11 +239,30 @@ public class Country_category_Activity extends AppCompatActivity implements View
         super.onResume();
         // This runs 2 s after every resume. Each return to this screen therefore re-initialises
         // the ad SDKs and requests a fresh Facebook interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -55,6 +55,8 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
     ImageView iv_back;
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +179,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
 
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -225,11 +227,30 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
         super.onResume();
         // This runs 2 s after every resume, including a return from Pop_Display, so a fresh
         // interstitial is requested each time.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -61,6 +61,8 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
     ListView listView;
     ImageView iv_back;
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +208,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
 
 
             // 50 dp-high Facebook banner for the ads2 slot; when offline, btm1 is hidden instead.
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
@@ -243,12 +245,31 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
         super.onResume();
         // Ads are loaded 2 * 1000 = 2000 ms after every resume, not only the first, so coming back
         // from the detail screen fetches a fresh interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2 * 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

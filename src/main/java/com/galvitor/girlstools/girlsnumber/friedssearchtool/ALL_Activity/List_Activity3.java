@@ -61,6 +61,8 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
     ListView listView;
     ImageView iv_back;
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +205,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
 
 
             // 50 dp-high Facebook banner for the ads2 slot; when offline, btm1 is hidden instead.
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
@@ -240,12 +242,31 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
         super.onResume();
         // Ads load 2 * 1000 = 2000 ms after each resume, not just the first, so returning from the
         // detail screen requests a new interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2 * 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

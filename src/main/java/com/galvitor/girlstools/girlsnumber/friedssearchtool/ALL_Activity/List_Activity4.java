@@ -59,6 +59,8 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
      */
     public final static UnityAdsListener unityAdsListener = new UnityAdsListener();
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
     ListView listView;
     ImageView iv_back;
 
@@ -186,7 +188,7 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
     private void AdLoadBanner2() {
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adwView = (RelativeLayout) findViewById(R.id.ads2);
             adwView.addView(adView);
             adView.loadAd();
@@ -214,11 +216,30 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
     @Override
     protected void onResume() {
         super.onResume();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

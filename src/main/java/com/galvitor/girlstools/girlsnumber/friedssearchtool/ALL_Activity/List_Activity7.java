@@ -46,6 +46,8 @@ import java.util.ArrayList;
  */
 public class List_Activity7 extends AppCompatActivity implements InterstitialAdListener {
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
     ListView listView;
     ImageView iv_back;
 
@@ -206,7 +208,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
     private void AdLoadBanner2() {
 
         if (CheckInternet.isNetworkAvailable(this)) {
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout bannerContainer = findViewById(R.id.ads2);
             bannerContainer.addView(adView);
             adView.loadAd();
@@ -236,12 +238,31 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
     protected void onResume() {
         super.onResume();
         // Ad setup is delayed by 2000 ms after every resume, including the first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -42,6 +42,8 @@ import com.unity3d.ads.UnityAds;
  */
 public class Pop_Display extends AppCompatActivity implements InterstitialAdListener {
     private InterstitialAd fbinterstitialAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
     /**
      * Set to true whenever this screen is left with the back key or the tab_back icon.
      */
@@ -217,7 +219,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
      */
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
-            final AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -252,13 +254,31 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
     @Override
     protected void onResume() {
         super.onResume();
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving within the two seconds drops the pending loadAds; the next onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity, so they are released with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
