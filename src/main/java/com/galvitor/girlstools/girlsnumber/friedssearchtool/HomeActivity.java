@@ -229,7 +229,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
 
         // frame_grid and animationview are only looked up when online, and the "home" list request
         // is only started then, so onPostExecute never reaches a null frame_grid.
-        if (isNewwokCHeck()) {
+        if (isNetworkAvailable()) {
             animationview = (RelativeLayout)findViewById(R.id.animationview);
             frame_grid = (RecyclerView) findViewById(R.id.style_grid);
             new GetAppList().execute("home");
@@ -242,7 +242,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         startApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNewwokCHeck()) {
+                if (isNetworkAvailable()) {
                 bounce = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.bounce);
                 // Amplitude 0.2 and frequency 20 give a fast-settling wobble; see
                 // MyBounceInterpolator for the curve.
@@ -263,7 +263,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
     }
 
 
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
         return CheckInternet.isNetworkAvailable(this);
     }
 
@@ -286,7 +286,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         TextView upper = (TextView) dialogView.findViewById(R.id.uppertext);
         frame_grid_exit = (RecyclerView) dialogView.findViewById(R.id.style_grid_exit);
 
-        if (isNewwokCHeck()) {
+        if (isNetworkAvailable()) {
             new GetAppList().execute("exit");
         }
 
@@ -326,7 +326,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                Ads1();
+                showHouseAd();
             }
 
             @Override
@@ -351,7 +351,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         // Request an ad
         nativeAd.loadAd();
     }
-    private  void Ads1(){
+    private  void showHouseAd(){
         nativeAdContainer =(RelativeLayout)findViewById(R.id.nativeAds);
         AdsMe = (RelativeLayout)findViewById(R.id.adsme);
         nativeAdContainer.setVisibility(View.GONE);

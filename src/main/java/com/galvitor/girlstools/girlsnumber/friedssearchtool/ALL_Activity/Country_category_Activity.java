@@ -164,12 +164,12 @@ public class Country_category_Activity extends AppCompatActivity implements View
                         @Override
                         public void run() {
                             RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads1);
-                            Banner btnr = new Banner(Country_category_Activity.this);
+                            Banner startAppBanner = new Banner(Country_category_Activity.this);
                             final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The fallback sits at the bottom of ads1. The failed IronSource
                             // layout is not removed.
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            ads.addView(btnr, bannerParameters);
+                            ads.addView(startAppBanner, bannerParameters);
                         }
                     });
 
@@ -220,10 +220,10 @@ public class Country_category_Activity extends AppCompatActivity implements View
                     // failed AdView.
                     super.onError(ad, adError);
                     RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads2);
-                    Banner btnr = new Banner(Country_category_Activity.this);
+                    Banner startAppBanner = new Banner(Country_category_Activity.this);
                     final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    ads.addView(btnr, bannerParameters);
+                    ads.addView(startAppBanner, bannerParameters);
                 }
             });
 

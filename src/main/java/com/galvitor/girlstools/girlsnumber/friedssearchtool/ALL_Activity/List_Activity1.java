@@ -133,12 +133,12 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
                         @Override
                         public void run() {
                             RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads1);
-                            Banner btnr = new Banner(List_Activity1.this);
+                            Banner startAppBanner = new Banner(List_Activity1.this);
                             final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The StartApp fallback sits at the bottom of ads1, and the failed
                             // IronSource layout stays in place.
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            ads.addView(btnr, bannerParameters);
+                            ads.addView(startAppBanner, bannerParameters);
                         }
                     });
 
@@ -189,10 +189,10 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
                     // On any Facebook banner error, a StartApp banner is added to ads2.
                     super.onError(ad, adError);
                     RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads2);
-                    Banner btnr = new Banner(List_Activity1.this);
+                    Banner startAppBanner = new Banner(List_Activity1.this);
                     final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    ads.addView(btnr, bannerParameters);
+                    ads.addView(startAppBanner, bannerParameters);
                 }
             });
 

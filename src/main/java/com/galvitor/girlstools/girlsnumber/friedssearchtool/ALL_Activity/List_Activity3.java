@@ -142,11 +142,11 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
         boolean isNetworkAvailable = CheckInternet.isNetworkAvailable(this);
         if (isNetworkAvailable) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout admobTopBannerHome = (RelativeLayout) this.findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.ads1);
             IronSourceBannerLayout mBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Index 0 places the IronSource banner first among the children of ads1.
-            admobTopBannerHome.addView(mBanner, 0, layoutParams);
+            bannerContainer.addView(mBanner, 0, layoutParams);
             mBanner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {
@@ -159,13 +159,13 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout admobTopBannerHome = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads1);
+                            RelativeLayout bannerContainer = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity3.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The StartApp banner replaces the failed IronSource banner, pinned to
                             // the bottom of ads1.
                             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            admobTopBannerHome.addView(startAppBanner, bannerParameters);
+                            bannerContainer.addView(startAppBanner, bannerParameters);
                         }
                     });
                 }
@@ -223,11 +223,11 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
                     super.onError(ad, error);
                     // On a Facebook banner error, a StartApp banner goes into the same ads2
                     // container, aligned to its bottom.
-                    RelativeLayout admobTopBannerHome = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads2);
+                    RelativeLayout bannerContainer = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity3.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    admobTopBannerHome.addView(startAppBanner, bannerParameters);
+                    bannerContainer.addView(startAppBanner, bannerParameters);
                 }
             });
         } else {

@@ -189,8 +189,8 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adwView = (RelativeLayout) findViewById(R.id.ads2);
-            adwView.addView(adView);
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override

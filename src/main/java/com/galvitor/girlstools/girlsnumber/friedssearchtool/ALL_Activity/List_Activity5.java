@@ -49,7 +49,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
 
     /**
      * Static and shared across instances, so it survives this activity. It is emptied in onCreate
-     * before load_setail refills it.
+     * before load_detail refills it.
      */
     public static ArrayList<model_of_girls> GirlsDetailsList = new ArrayList<>();
     /**
@@ -73,11 +73,11 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         AdLoadBanner1();
         AdLoadBanner2();
 
-        // Has to precede load_setail. Otherwise every recreation appends ten more rows to the
+        // Has to precede load_detail. Otherwise every recreation appends ten more rows to the
         // shared list.
         GirlsDetailsList.clear();
         listView = (ListView) findViewById(R.id.girls_list);
-        load_setail();
+        load_detail();
         // Assigns the same list object, not a copy, so Girls_Array_List.models reflects these ten
         // entries and any later change.
         Girls_Array_List.models = GirlsDetailsList;
@@ -91,7 +91,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         listView.setOnItemClickListener(new list_click());
     }
 
-    public void load_setail() {
+    public void load_detail() {
         GirlsDetailsList.add(new model_of_girls("Shay", "+61 491 570 156", "Sydney", R.mipmap.aus1, "21","Relationship"));
         GirlsDetailsList.add(new model_of_girls("Koharu", "+61 491 570 157", "Albury", R.mipmap.aus2, "20","Relationship"));
         GirlsDetailsList.add(new model_of_girls("Lea", "+61 491 570 158", "Armidale", R.mipmap.aus3, "22","Online Dating"));
@@ -188,8 +188,8 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adwView = (RelativeLayout) findViewById(R.id.ads2);
-            adwView.addView(adView);
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override

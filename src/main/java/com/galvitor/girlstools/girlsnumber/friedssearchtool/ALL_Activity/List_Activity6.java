@@ -150,8 +150,8 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
             RelativeLayout ll = (RelativeLayout) findViewById(R.id.ads1);
 
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
-            RelativeLayout.LayoutParams gravity = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            ll.addView(banner, 0, gravity);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ll.addView(banner, 0, layoutParams);
             banner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {
@@ -198,8 +198,8 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(banner);
         } else {
 
-            RelativeLayout btm = (RelativeLayout) findViewById(R.id.top1);
-            btm.setVisibility(View.GONE);
+            RelativeLayout top = (RelativeLayout) findViewById(R.id.top1);
+            top.setVisibility(View.GONE);
         }
 
 

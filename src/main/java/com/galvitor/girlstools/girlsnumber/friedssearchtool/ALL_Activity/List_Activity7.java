@@ -78,7 +78,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
         Girls_Array_List.models = GirlsDetailsList;
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new tab_clicl());
+        iv_back.setOnClickListener(new tab_back());
         NewAdapter newAdapter = new NewAdapter(List_Activity7.this, GirlsDetailsList);
         newAdapter.notifyDataSetChanged();
         listView.setAdapter(newAdapter);
@@ -119,7 +119,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
         GirlsDetailsList.add(new model_of_girls("Shingai", "+32-474-12-34-21", "Genk", R.mipmap.bel8, "24", "Friendship"));
         GirlsDetailsList.add(new model_of_girls("Garcelle ", "+32-474-12-34-41", "Antwerp", R.mipmap.bel9, "22", "Online Dating"));
     }
-    class tab_clicl implements View.OnClickListener {
+    class tab_back implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
@@ -146,8 +146,8 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
             RelativeLayout ll = (RelativeLayout) findViewById(R.id.ads1);
 
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
-            RelativeLayout.LayoutParams gravity = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            ll.addView(banner, 0, gravity);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ll.addView(banner, 0, layoutParams);
             banner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {
@@ -194,8 +194,8 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(banner);
         } else {
 
-            RelativeLayout btm = (RelativeLayout) findViewById(R.id.top1);
-            btm.setVisibility(View.GONE);
+            RelativeLayout top = (RelativeLayout) findViewById(R.id.top1);
+            top.setVisibility(View.GONE);
         }
 
 

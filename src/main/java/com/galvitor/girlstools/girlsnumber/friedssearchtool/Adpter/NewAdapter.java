@@ -69,7 +69,7 @@ public class NewAdapter extends ArrayAdapter<model_of_girls> {
         // Glide ties the request to this row's image view, so a recycled row drops the load
         // started for its previous position.
         Glide.with(mContext)
-                .load(customList.getInt1())
+                .load(customList.getImage())
                 .into(profileImage);
 
         // All three texts are set on every call so a recycled row never keeps the previous entry's

@@ -91,7 +91,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
 
 
         girlhoby = (TextView) findViewById(R.id.girlhoby);
-        girlhoby.setText(Girls_Array_List.models.get(position).girl_hobbyy());
+        girlhoby.setText(Girls_Array_List.models.get(position).girl_hobby());
 
         // Kept so the dialog can show the number without reading the list again.
         mobile_number = Girls_Array_List.models.get(position).girl_mo_number();
@@ -207,8 +207,8 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
             IronSource.loadBanner(banner);
 
         } else {
-            RelativeLayout bannercontainer5 = (RelativeLayout) findViewById(R.id.top1);
-            bannercontainer5.setVisibility(View.GONE);
+            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.top1);
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -238,8 +238,8 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
 
 
         } else {
-            RelativeLayout bannercontainer5 = (RelativeLayout) findViewById(R.id.btm1);
-            bannercontainer5.setVisibility(View.GONE);
+            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.btm1);
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 

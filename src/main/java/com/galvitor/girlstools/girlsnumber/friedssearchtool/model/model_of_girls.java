@@ -11,7 +11,7 @@ public class model_of_girls {
     public String  girl_age(){
         return age;
     }
-    public String  girl_hobbyy (){
+    public String  girl_hobby (){
         return hobby;
     }
 
@@ -34,15 +34,15 @@ public class model_of_girls {
     }
 
     /**
-     * Returns the same image field as girlimg_glide, and setInt1 is the only setter, so image is
+     * Returns the same image field as girlimg_glide, and setImage is the only setter, so image is
      * the one field that can change after construction.
      */
-    public int getInt1() {
+    public int getImage() {
         return image;
 
     }
 
-    public void setInt1(int image) {
+    public void setImage(int image) {
         this.image = image;
     }
 
