@@ -204,7 +204,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
 
-        nativeAdContainer = (RelativeLayout)findViewById(R.id.nativeAds);
+        nativeAdContainer = findViewById(R.id.nativeAds);
 
         // Without a network the native ad container is hidden and no native request is made.
         if(CheckInternet.isNetworkAvailable(this)){
@@ -212,33 +212,33 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             AdLoadNative();
         }
         else {
-            nativeAdContainer = (RelativeLayout)findViewById(R.id.nativeAds);
+            nativeAdContainer = findViewById(R.id.nativeAds);
             nativeAdContainer.setVisibility(View.GONE);
         }
 
-        server_ad = (LinearLayout)findViewById(R.id.server_ad);
+        server_ad = findViewById(R.id.server_ad);
         server_ad.setVisibility(View.GONE);
 
-        noserver_ad = (RelativeLayout)findViewById(R.id.noserver_ad);
+        noserver_ad = findViewById(R.id.noserver_ad);
         noserver_ad.setVisibility(View.VISIBLE);
         pDialog =new ProgressDialog(this);
 
 
-        moreapptag = (LinearLayout)findViewById(R.id.moreapptag);
+        moreapptag = findViewById(R.id.moreapptag);
         moreapptag.setVisibility(View.GONE);
 
         // frame_grid and animationview are only looked up when online, and the "home" list request
         // is only started then, so onPostExecute never reaches a null frame_grid.
         if (isNetworkAvailable()) {
-            animationview = (RelativeLayout)findViewById(R.id.animationview);
-            frame_grid = (RecyclerView) findViewById(R.id.style_grid);
+            animationview = findViewById(R.id.animationview);
+            frame_grid = findViewById(R.id.style_grid);
             new GetAppList().execute("home");
             bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sample_animation);
             animationview.setAnimation(bounce);
 
         }
 
-        startApp = (ImageView) findViewById(R.id.startApp);
+        startApp = findViewById(R.id.startApp);
         startApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,10 +281,10 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.rate_dialog, null);
         dialogBuilder.setView(dialogView);
-        Button rate_us = (Button) dialogView.findViewById(R.id.btn_rate_us);
-        Button cancle = (Button) dialogView.findViewById(R.id.btn_cancle);
-        TextView upper = (TextView) dialogView.findViewById(R.id.uppertext);
-        frame_grid_exit = (RecyclerView) dialogView.findViewById(R.id.style_grid_exit);
+        Button rate_us = dialogView.findViewById(R.id.btn_rate_us);
+        Button cancle = dialogView.findViewById(R.id.btn_cancle);
+        TextView upper = dialogView.findViewById(R.id.uppertext);
+        frame_grid_exit = dialogView.findViewById(R.id.style_grid_exit);
 
         if (isNetworkAvailable()) {
             new GetAppList().execute("exit");
@@ -333,7 +333,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Ad into Container
                 View adView = NativeAdView.render(HomeActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
-                nativeAdContainer= (RelativeLayout)findViewById(R.id.nativeAds);
+                nativeAdContainer= findViewById(R.id.nativeAds);
                 nativeAdContainer.addView(adView);;
             }
 
@@ -352,8 +352,8 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         nativeAd.loadAd();
     }
     private  void showHouseAd(){
-        nativeAdContainer =(RelativeLayout)findViewById(R.id.nativeAds);
-        AdsMe = (RelativeLayout)findViewById(R.id.adsme);
+        nativeAdContainer = findViewById(R.id.nativeAds);
+        AdsMe = findViewById(R.id.adsme);
         nativeAdContainer.setVisibility(View.GONE);
         AdsMe.setVisibility(View.VISIBLE);
 

@@ -67,21 +67,21 @@ public class Country_category_Activity extends AppCompatActivity implements View
     }
 
     private void findview() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        indian = (LinearLayout) findViewById(R.id.indian);
+        indian = findViewById(R.id.indian);
         indian.setOnClickListener(this);
-        USA = (LinearLayout) findViewById(R.id.USA);
+        USA = findViewById(R.id.USA);
         USA.setOnClickListener(this);
-        Canada = (LinearLayout) findViewById(R.id.Canada);
+        Canada = findViewById(R.id.Canada);
         Canada.setOnClickListener(this);
-        UK = (LinearLayout) findViewById(R.id.UK);
+        UK = findViewById(R.id.UK);
         UK.setOnClickListener(this);
-        Australia = (LinearLayout) findViewById(R.id.Australia);
+        Australia = findViewById(R.id.Australia);
         Australia.setOnClickListener(this);
-        Ireland = (LinearLayout) findViewById(R.id.Ireland);
+        Ireland = findViewById(R.id.Ireland);
         Ireland.setOnClickListener(this);
-        Belgium = (LinearLayout) findViewById(R.id.Belgium);
+        Belgium = findViewById(R.id.Belgium);
         Belgium.setOnClickListener(this);
     }
 
@@ -144,7 +144,7 @@ public class Country_category_Activity extends AppCompatActivity implements View
             // This initialises the banner unit only. loadAds initialises banner and interstitial
             // again after each resume.
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout ads1 = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout ads1 = findViewById(R.id.ads1);
             IronSourceBannerLayout ironsourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the IronSource banner first in child order, so the fallback banner
@@ -163,7 +163,7 @@ public class Country_category_Activity extends AppCompatActivity implements View
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout ads = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Country_category_Activity.this);
                             final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The fallback sits at the bottom of ads1. The failed IronSource
@@ -210,7 +210,7 @@ public class Country_category_Activity extends AppCompatActivity implements View
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
@@ -219,7 +219,7 @@ public class Country_category_Activity extends AppCompatActivity implements View
                     // On any Facebook banner error, a StartApp banner is added to ads2 beside the
                     // failed AdView.
                     super.onError(ad, adError);
-                    RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout ads = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(Country_category_Activity.this);
                     final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

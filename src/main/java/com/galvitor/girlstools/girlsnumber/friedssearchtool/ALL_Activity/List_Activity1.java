@@ -74,7 +74,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
         // This assigns the same list object, not a copy, so later changes to GirlsDetailsList are
         // visible through Girls_Array_List.models.
         Girls_Array_List.models = GirlsDetailsList;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
         NewAdapter newAdapter = new NewAdapter(List_Activity1.this, GirlsDetailsList);
         newAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
             // This initialises the banner unit only. loadAds initialises banner and interstitial
             // again after each resume.
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout ads1 = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout ads1 = findViewById(R.id.ads1);
             IronSourceBannerLayout ironsourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the IronSource banner first in child order, so a fallback added later
@@ -132,7 +132,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout ads = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity1.this);
                             final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The StartApp fallback sits at the bottom of ads1, and the failed
@@ -180,7 +180,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
@@ -188,7 +188,7 @@ public class List_Activity1 extends AppCompatActivity implements InterstitialAdL
                 public void onError(Ad ad, AdError adError) {
                     // On any Facebook banner error, a StartApp banner is added to ads2.
                     super.onError(ad, adError);
-                    RelativeLayout ads = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout ads = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity1.this);
                     final RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -79,12 +79,12 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
         // Without this clear, a second onCreate would append the ten entries again, giving twenty
         // rows.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         Load_Detail();
         // This assigns the same list object, not a copy, so later clears and adds here also show
         // through Girls_Array_List.models.
         Girls_Array_List.models = GirlsDetailsList;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
         NewAdapter adapterDisplay = new NewAdapter(this, GirlsDetailsList);
         adapterDisplay.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
         boolean isNetworkAvailable = CheckInternet.isNetworkAvailable(this);
         if (isNetworkAvailable) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = this.findViewById(R.id.ads1);
             IronSourceBannerLayout mBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the IronSource banner first among the children of ads1.
@@ -162,7 +162,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bannerContainer = (RelativeLayout) List_Activity2.this.findViewById(R.id.ads1);
+                            RelativeLayout bannerContainer = List_Activity2.this.findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity2.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The StartApp banner takes the failed IronSource banner's place,
@@ -196,7 +196,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(mBanner);
 
         } else {
-            RelativeLayout lnrbanner = (RelativeLayout) this.findViewById(R.id.top1);
+            RelativeLayout lnrbanner = this.findViewById(R.id.top1);
             lnrbanner.setVisibility(View.GONE);
 
         }
@@ -211,7 +211,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -226,7 +226,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
                     super.onError(ad, error);
                     // On a Facebook banner error, a StartApp banner is added to the same ads2
                     // container, aligned to its bottom.
-                    RelativeLayout bannerContainer = (RelativeLayout) List_Activity2.this.findViewById(R.id.ads2);
+                    RelativeLayout bannerContainer = List_Activity2.this.findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity2.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -234,7 +234,7 @@ public class List_Activity2 extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            RelativeLayout lnrbanner = (RelativeLayout) this.findViewById(R.id.btm1);
+            RelativeLayout lnrbanner = this.findViewById(R.id.btm1);
             lnrbanner.setVisibility(View.GONE);
 
         }

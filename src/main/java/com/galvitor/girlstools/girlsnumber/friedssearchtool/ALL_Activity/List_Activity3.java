@@ -78,12 +78,12 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
         // Without this clear, a repeated onCreate would add the ten entries on top of the old
         // ones, giving twenty rows.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         load_detail();
         // The same list object is assigned, not a copy, so later clears and adds here also change
         // Girls_Array_List.models.
         Girls_Array_List.models = GirlsDetailsList;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
         NewAdapter adapterDisplay = new NewAdapter(this, GirlsDetailsList);
         adapterDisplay.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
         boolean isNetworkAvailable = CheckInternet.isNetworkAvailable(this);
         if (isNetworkAvailable) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = this.findViewById(R.id.ads1);
             IronSourceBannerLayout mBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Index 0 places the IronSource banner first among the children of ads1.
@@ -159,7 +159,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bannerContainer = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads1);
+                            RelativeLayout bannerContainer = List_Activity3.this.findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity3.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             // The StartApp banner replaces the failed IronSource banner, pinned to
@@ -193,7 +193,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(mBanner);
 
         } else {
-            RelativeLayout lnrbanner = (RelativeLayout) this.findViewById(R.id.top1);
+            RelativeLayout lnrbanner = this.findViewById(R.id.top1);
             lnrbanner.setVisibility(View.GONE);
 
         }
@@ -208,7 +208,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -223,7 +223,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
                     super.onError(ad, error);
                     // On a Facebook banner error, a StartApp banner goes into the same ads2
                     // container, aligned to its bottom.
-                    RelativeLayout bannerContainer = (RelativeLayout) List_Activity3.this.findViewById(R.id.ads2);
+                    RelativeLayout bannerContainer = List_Activity3.this.findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity3.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -231,7 +231,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            RelativeLayout lnrbanner = (RelativeLayout) this.findViewById(R.id.btm1);
+            RelativeLayout lnrbanner = this.findViewById(R.id.btm1);
             lnrbanner.setVisibility(View.GONE);
 
         }

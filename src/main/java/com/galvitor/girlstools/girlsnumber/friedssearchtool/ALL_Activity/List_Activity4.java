@@ -77,12 +77,12 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
         // Must run before load_detail. Without it, each onCreate appends another ten rows to the
         // shared list.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         load_detail();
         // Shares the same list object rather than a copy, so later changes to GirlsDetailsList
         // show through Girls_Array_List.models.
         Girls_Array_List.models = GirlsDetailsList;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
 
         // Built after load_detail, so the adapter sees all ten rows from the start.
@@ -131,7 +131,7 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Index 0 puts the banner before any existing children of ads1.
@@ -148,7 +148,7 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout adLayout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity4.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                                     ActionBar.LayoutParams.WRAP_CONTENT);
@@ -176,7 +176,7 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
             });
             IronSource.loadBanner(banner);
         } else {
-            RelativeLayout lay = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout lay = findViewById(R.id.top1);
             lay.setVisibility(View.GONE);
         }
     }
@@ -189,14 +189,14 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
-                    RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout adLayout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity4.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                             ActionBar.LayoutParams.WRAP_CONTENT);
@@ -205,7 +205,7 @@ public class List_Activity4 extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            RelativeLayout lay = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout lay = findViewById(R.id.btm1);
             lay.setVisibility(View.GONE);
         }
     }

@@ -76,12 +76,12 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         // Has to precede load_detail. Otherwise every recreation appends ten more rows to the
         // shared list.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         load_detail();
         // Assigns the same list object, not a copy, so Girls_Array_List.models reflects these ten
         // entries and any later change.
         Girls_Array_List.models = GirlsDetailsList;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
 
         // Created after the list is filled, so all rows are present when the adapter is attached.
@@ -130,7 +130,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout bannerContainer = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Inserted at index 0, ahead of any existing children of ads1.
@@ -147,7 +147,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout adLayout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(List_Activity5.this);
                             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                                     ActionBar.LayoutParams.WRAP_CONTENT);
@@ -175,7 +175,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
             });
             IronSource.loadBanner(banner);
         } else {
-            RelativeLayout lay = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout lay = findViewById(R.id.top1);
             lay.setVisibility(View.GONE);
         }
     }
@@ -188,14 +188,14 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
         boolean isInternetPresent = CheckInternet.isNetworkAvailable(this);
         if (isInternetPresent) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
-                    RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout adLayout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(List_Activity5.this);
                     RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                             ActionBar.LayoutParams.WRAP_CONTENT);
@@ -204,7 +204,7 @@ public class List_Activity5 extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            RelativeLayout lay = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout lay = findViewById(R.id.btm1);
             lay.setVisibility(View.GONE);
         }
     }

@@ -73,13 +73,13 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
         // Must run before load_detail. Without it, every recreation of the activity appends
         // another ten rows to the static list.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         load_detail();
         // This assigns the same list object, not a copy, so a later clear() here also empties
         // Girls_Array_List.models. Each list activity overwrites this field in its own onCreate.
         Girls_Array_List.models = GirlsDetailsList;
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
         NewAdapter newAdapter = new NewAdapter(List_Activity6.this, GirlsDetailsList);
         newAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
     private void AdLoadBanner1() {
         if (CheckInternet.isNetworkAvailable(this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout ll = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout ll = findViewById(R.id.ads1);
 
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -165,7 +165,7 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout bannerContainer = findViewById(R.id.ads1);
                             Banner startAppBannerad = new Banner(List_Activity6.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -198,7 +198,7 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(banner);
         } else {
 
-            RelativeLayout top = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout top = findViewById(R.id.top1);
             top.setVisibility(View.GONE);
         }
 
@@ -222,7 +222,7 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
 
-                    RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout bannerContainer = findViewById(R.id.ads2);
                     Banner startAppBannerad = new Banner(List_Activity6.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -235,7 +235,7 @@ public class List_Activity6 extends AppCompatActivity implements InterstitialAdL
             });
         } else {
 
-            RelativeLayout btm = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout btm = findViewById(R.id.btm1);
             btm.setVisibility(View.GONE);
         }
     }

@@ -71,13 +71,13 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
         // Must come before load_detail. Skipping it leaves the previous ten rows in place and
         // appends ten more.
         GirlsDetailsList.clear();
-        listView = (ListView) findViewById(R.id.girls_list);
+        listView = findViewById(R.id.girls_list);
         load_detail();
         // Shares this list object rather than copying it. Whichever list activity was created last
         // decides what Girls_Array_List.models holds.
         Girls_Array_List.models = GirlsDetailsList;
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new tab_back());
         NewAdapter newAdapter = new NewAdapter(List_Activity7.this, GirlsDetailsList);
         newAdapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
     private void AdLoadBanner1() {
         if (CheckInternet.isNetworkAvailable(this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout ll = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout ll = findViewById(R.id.ads1);
 
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -161,7 +161,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout bannerContainer = findViewById(R.id.ads1);
                             Banner startAppBannerad = new Banner(List_Activity7.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -194,7 +194,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
             IronSource.loadBanner(banner);
         } else {
 
-            RelativeLayout top = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout top = findViewById(R.id.top1);
             top.setVisibility(View.GONE);
         }
 
@@ -218,7 +218,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
 
-                    RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout bannerContainer = findViewById(R.id.ads2);
                     Banner startAppBannerad = new Banner(List_Activity7.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -229,7 +229,7 @@ public class List_Activity7 extends AppCompatActivity implements InterstitialAdL
             });
         } else {
 
-            RelativeLayout btm = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout btm = findViewById(R.id.btm1);
             btm.setVisibility(View.GONE);
         }
     }

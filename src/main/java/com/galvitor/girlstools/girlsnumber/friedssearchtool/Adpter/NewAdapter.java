@@ -55,13 +55,13 @@ public class NewAdapter extends ArrayAdapter<model_of_girls> {
         }
 
         // Look up the child views of the row being bound, whether new or recycled
-        nameText = (TextView) convertView.findViewById(R.id.textViewname);
+        nameText = convertView.findViewById(R.id.textViewname);
         // The field names follow what each view shows, not the view ids: textViewelation gets the
         // city and textViewcity gets the number.
-        cityText = (TextView) convertView.findViewById(R.id.textViewelation);
-        numberText = (TextView) convertView.findViewById(R.id.textViewcity);
-        numberIcon = (ImageView) convertView.findViewById(R.id.getnumberwp);
-        profileImage = (RoundedImageView) convertView.findViewById(R.id.poproundimg);
+        cityText = convertView.findViewById(R.id.textViewelation);
+        numberText = convertView.findViewById(R.id.textViewcity);
+        numberIcon = convertView.findViewById(R.id.getnumberwp);
+        profileImage = convertView.findViewById(R.id.poproundimg);
 
 
         lastPosition = position;

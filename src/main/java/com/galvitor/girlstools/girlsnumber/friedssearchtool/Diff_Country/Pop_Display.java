@@ -73,30 +73,30 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
         // Without a "pos" extra the first entry is shown; an empty list or an out-of-range
         // position makes every get call below throw.
         position = getIntent().getIntExtra("pos", 0);
-        girlpic = (ImageView) findViewById(R.id.gettingpic);
+        girlpic = findViewById(R.id.gettingpic);
 
         Glide.with(this)
                 .load(Girls_Array_List.models.get(position).girlimg_glide())
                 .placeholder(R.drawable.bg)
                 .into(girlpic);
 
-        girlname = (TextView) findViewById(R.id.gettingname);
+        girlname = findViewById(R.id.gettingname);
         girlname.setText(Girls_Array_List.models.get(position).girl_name());
 
-        girlcity = (TextView) findViewById(R.id.gettingcity);
+        girlcity = findViewById(R.id.gettingcity);
         girlcity.setText(Girls_Array_List.models.get(position).girl_city());
 
-        girlage = (TextView) findViewById(R.id.girlage);
+        girlage = findViewById(R.id.girlage);
         girlage.setText(Girls_Array_List.models.get(position).girl_age());
 
 
-        girlhoby = (TextView) findViewById(R.id.girlhoby);
+        girlhoby = findViewById(R.id.girlhoby);
         girlhoby.setText(Girls_Array_List.models.get(position).girl_hobby());
 
         // Kept so the dialog can show the number without reading the list again.
         mobile_number = Girls_Array_List.models.get(position).girl_mo_number();
 
-        tab_back = (ImageView) findViewById(R.id.tab_back);
+        tab_back = findViewById(R.id.tab_back);
         // Goes through onBackPressed so both exit paths set fb_main_show1.
         tab_back.setOnClickListener(new tab_back());
 
@@ -155,7 +155,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
 
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout layout = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             layout.addView(banner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             banner.setBannerListener(new BannerListener() {
@@ -172,7 +172,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
                     Pop_Display.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout layout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Pop_Display.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -207,7 +207,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
             IronSource.loadBanner(banner);
 
         } else {
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout bannerContainer = findViewById(R.id.top1);
             bannerContainer.setVisibility(View.GONE);
         }
     }
@@ -220,14 +220,14 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
             adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout layout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(Pop_Display.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -238,7 +238,7 @@ public class Pop_Display extends AppCompatActivity implements InterstitialAdList
 
 
         } else {
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout bannerContainer = findViewById(R.id.btm1);
             bannerContainer.setVisibility(View.GONE);
         }
     }
