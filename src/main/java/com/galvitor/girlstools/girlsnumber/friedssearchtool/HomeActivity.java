@@ -334,7 +334,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 // Inflate Native Ad into Container
                 View adView = NativeAdView.render(HomeActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
                 nativeAdContainer= findViewById(R.id.nativeAds);
-                nativeAdContainer.addView(adView);;
+                nativeAdContainer.addView(adView);
             }
 
             @Override
@@ -442,8 +442,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         @Override
         public String doInBackground(String... strings) {
             InputStream inputStream = null;
-            String _lvPkgName = getPackageName().toString();
-            callstatus = strings[0].toString();
+            callstatus = strings[0];
             // The body starts with a space and lines are joined without separators, e.g. lines
             // {"a": and 1} give " {"a":1}"; the JSON parser skips the leading space.
             String line = " ";
@@ -483,10 +482,9 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         public void onPostExecute(String result) {
             pDialog.dismiss();
             if (result != null){
-                String line = result.toString();
-                Log.d("GETTING JSON IS", line);
+                Log.d("GETTING JSON IS", result);
                 try {
-                    JSONObject jsonObj = new JSONObject(line);
+                    JSONObject jsonObj = new JSONObject(result);
                     // The lists are rebuilt only when success is "1"; any other response leaves
                     // earlier lists in place.
                     if (Objects.equals(jsonObj.getString("success"), "1")) {

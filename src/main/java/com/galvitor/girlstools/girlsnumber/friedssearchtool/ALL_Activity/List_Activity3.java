@@ -139,8 +139,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
 
     private void AdLoadBanner1() {
         // When offline, the whole top1 container is hidden rather than left empty.
-        boolean isNetworkAvailable = CheckInternet.isNetworkAvailable(this);
-        if (isNetworkAvailable) {
+        if (CheckInternet.isNetworkAvailable(this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
             RelativeLayout bannerContainer = this.findViewById(R.id.ads1);
             IronSourceBannerLayout mBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -200,8 +199,7 @@ public class List_Activity3 extends AppCompatActivity implements InterstitialAdL
     }
 
     private void AdLoadBanner2() {
-        boolean isNetworkAvailable = CheckInternet.isNetworkAvailable(this);
-        if (isNetworkAvailable) {
+        if (CheckInternet.isNetworkAvailable(this)) {
 
 
             // 50 dp-high Facebook banner for the ads2 slot; when offline, btm1 is hidden instead.

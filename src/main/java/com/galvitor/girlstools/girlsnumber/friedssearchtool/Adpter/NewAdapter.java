@@ -41,17 +41,11 @@ public class NewAdapter extends ArrayAdapter<model_of_girls> {
         // Get the data item for this position
         model_of_girls customList = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
-        View tag;
         // A new row is inflated only when the list has none to recycle; passing false lets the
         // ListView attach the row itself.
         if (convertView == null) {
-            tag = null;
             final LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.pop_save_image_adapter_list, parent, false);
-
-            convertView.setTag(tag);
-        } else {
-            tag = (View) convertView.getTag();
         }
 
         // Look up the child views of the row being bound, whether new or recycled

@@ -50,18 +50,12 @@ public class model_of_girls {
         return name;
     }
 
-    ;
-
     public String girl_mo_number() {
         return mobileNumber;
     }
 
-    ;
-
     public String girl_city() {
         return city;
     }
-
-    ;
 
 }
